@@ -1,0 +1,9 @@
+package dev.bririvik.jabronidude.fartiswin;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "dev.bririvik.jabronidude.fartiswin";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 2;
+    public static final String VERSION_NAME = "0.0.2";
+}
